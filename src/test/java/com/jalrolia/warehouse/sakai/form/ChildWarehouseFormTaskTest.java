@@ -33,8 +33,8 @@ public class ChildWarehouseFormTaskTest
 		public void execute(Object inputObject, Collection<StructuredArtifactDefinitionBean> sadbs, Connection connection) throws JobExecutionException
 		{
 			try (PreparedStatement insert = connection.prepareStatement("INSERT INTO titles VALUES (?)")) {
+				insert.setString(1, (String) inputObject);
 				for (Object definition : sadbs) {
-					insert.setString(1, (String) inputObject);
 					insert.executeUpdate();
 				}
 			} catch (SQLException e) {
